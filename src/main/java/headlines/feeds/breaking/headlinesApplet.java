@@ -1,0 +1,8 @@
+package headlines.feeds.breaking;
+
+import app.client.applet.BaseApplet;
+
+public class headlinesApplet extends BaseApplet
+{
+
+}

@@ -85,7 +85,7 @@ public class ChainedStream implements ReadableStream {
             b2 = new byte[0];
         }
 
-        b = new byte[length];
+        b = new byte[b1.length + b2.length];
 
         System.arraycopy(b1, 0, b, 0, b1.length);
         System.arraycopy(b2, 0, b, b1.length, b2.length);

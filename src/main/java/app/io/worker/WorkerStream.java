@@ -30,7 +30,7 @@ implements Session {
         if (logger == null) {
             ServiceLocator theLocator = ServiceLocator.getInstance();
             LoggerFactory provider = theLocator.getProvider();
-            logger = provider.getLogger(getClass().getName());
+            logger = provider.createLogger(getClass().getName());
         }
     }
 
@@ -44,7 +44,7 @@ implements Session {
         if (logger == null) {
             ServiceLocator theLocator = ServiceLocator.getInstance();
             LoggerFactory provider = theLocator.getProvider();
-            logger = provider.getLogger(getClass().getName());
+            logger = provider.createLogger(getClass().getName());
         }
     }
 

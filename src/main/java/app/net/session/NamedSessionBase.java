@@ -4,7 +4,7 @@ import app.auth.Credential;
 import app.net.Connector;
 import app.net.SessionBase;
 import app.net.SessionException;
-import app.model.descriptor.Descriptor;
+import app.core.model.descriptor.Descriptor;
 import app.protocol.Request;
 import app.protocol.Target;
 import app.config.ServiceLocator;

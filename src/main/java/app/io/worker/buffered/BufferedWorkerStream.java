@@ -33,7 +33,7 @@ implements ReadableStream {
         if (logger2 == null) {
             ServiceLocator theLocator = ServiceLocator.getInstance();
             LoggerFactory provider = theLocator.getProvider();
-            logger2 = provider.getLogger(getClass().getName());
+            logger2 = provider.createLogger(getClass().getName());
         }
 
         this.running = false;

@@ -1,0 +1,5 @@
+package app.auth;
+
+/** A credential that a session registers. */
+public interface Credential {
+}

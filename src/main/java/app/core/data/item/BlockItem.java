@@ -1,0 +1,9 @@
+package app.core.data.item;
+
+/**
+ * A block item; it can be copied by clone().
+ */
+public interface BlockItem
+	extends Cloneable
+{
+}

@@ -1,0 +1,8 @@
+package app.core.data.item;
+
+/**
+ * A factory of items.
+ */
+public interface ItemFactory
+{
+}

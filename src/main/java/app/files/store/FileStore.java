@@ -1,0 +1,5 @@
+package app.files.store;
+
+/** A store of files. */
+public interface FileStore {
+}

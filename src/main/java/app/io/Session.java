@@ -1,0 +1,5 @@
+package app.io;
+
+/** A session, such as a worker stream. */
+public interface Session {
+}

@@ -1,0 +1,5 @@
+package app.net.store;
+
+/** A store on the network. */
+public interface NetworkStore {
+}

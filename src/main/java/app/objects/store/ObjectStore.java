@@ -1,0 +1,5 @@
+package app.objects.store;
+
+/** A store of objects. */
+public interface ObjectStore {
+}

@@ -1,0 +1,5 @@
+package app.policy;
+
+/** A policy of the framework. */
+public interface Policy {
+}

@@ -1,0 +1,5 @@
+package app.protocol;
+
+/** The credentials of a client. */
+public interface Credentials {
+}

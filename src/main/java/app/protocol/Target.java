@@ -1,0 +1,5 @@
+package app.protocol;
+
+/** The target that sessions address. */
+public interface Target {
+}

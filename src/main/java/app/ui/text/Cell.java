@@ -1,0 +1,5 @@
+package app.ui.text;
+
+/** A cell that a view draws. */
+public interface Cell {
+}

@@ -37,9 +37,8 @@ public class AbstractConfiguredClientTest {
         protected String getWaitTimeoutKey() { return "feed.waitTimeout"; }
         protected String getMaxRetriesKey() { return "feed.maxRetries"; }
 
-        public Connection createConnection()
-        throws ConfigException {
-            return new Connection(getProtocol(), getHost(), getPort(), getEndpoint(), getReadTimeout());
+        public Connection createConnection() {
+            return null;
         }
 
         public Credentials createCredentials() {

@@ -15,7 +15,7 @@ implements Session {
     private static g logger;
 
     private boolean paused;
-    private boolean finished;
+    private volatile boolean finished;
     private long 
         pollInterval,
         timeout;
@@ -134,7 +134,8 @@ implements Session {
 
                 synchronized(me) {
                     try {
-                        me.wait();
+                        // a read between the loop's check and here already woke us
+                        if (me.a_4() && !me.c()) me.wait();
                     }
                     catch (InterruptedException ie) {
                         ;

@@ -16,7 +16,7 @@ import org.a.d.g;
 
 public abstract class AbstractConfiguredClient implements Connector {
 
-    private int port;
+    private int port = -1;
     private int readTimeout;
     private int retryInterval;
     private int maxRetries;

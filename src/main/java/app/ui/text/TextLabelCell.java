@@ -80,6 +80,7 @@ public class TextLabelCell implements Cell {
         } else {
             lines = splitLines(" ");
         }
+        cachedSizes = null;
     }
 
     /** Sets the lines represented by this cell. */
@@ -90,6 +91,7 @@ public class TextLabelCell implements Cell {
         } else {
             this.lines = new String[]{" "};
         }
+        cachedSizes = null;
     }
 
     /** Gets the font of this cell. */
@@ -106,6 +108,7 @@ public class TextLabelCell implements Cell {
         } else {
             this.font = defaultFont;
         }
+        cachedSizes = null;
     }
 
     /** Gets the color of this cell. */

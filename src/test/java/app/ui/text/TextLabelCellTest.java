@@ -26,5 +26,9 @@ public class TextLabelCellTest {
         assertEquals(cell.getLines().length, sizes.length);
         assertEquals(fm.stringWidth("Headline"), sizes[0].width);
         assertEquals(fm.getLeading() + fm.getMaxAscent() + fm.getMaxDescent(), sizes[0].height);
+
+        // sizes follow the text after it changes
+        cell.setText("A longer headline");
+        assertEquals(fm.stringWidth("A longer headline"), cell.getSizes(fm)[0].width);
     }
 }

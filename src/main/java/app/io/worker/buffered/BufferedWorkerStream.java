@@ -16,7 +16,7 @@ extends WorkerStream
 implements ReadableStream {
 
     private static g logger2;
-    private static boolean running;
+    private boolean running;
     private ByteSource secondary;
     private int primaryLength;
 

@@ -68,7 +68,7 @@ public class ByteBlock
 
 	public ByteBlock()
 	{
-		this(DEFAULT_SIZE);
+		this(KIND_FIRST);
 	}
 
 	public ByteBlock(int kind)

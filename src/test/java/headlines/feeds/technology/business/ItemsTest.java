@@ -81,6 +81,7 @@ public class ItemsTest
 	{
 		SourceFactory factory = SourceFactory.getInstance();
 		assertEquals(new ByteBlock(), factory.createByteBlock());
+		assertEquals(ByteBlock.KIND_FIRST, ((ByteBlock) factory.createByteBlock()).getKind());
 		assertEquals(new TimedPacket(), factory.createTimedPacket());
 
 		ByteBlock block = new ByteBlock(ByteBlock.KIND_SECOND, 7);

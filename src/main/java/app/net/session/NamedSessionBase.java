@@ -22,8 +22,8 @@ public abstract class NamedSessionBase extends SessionBase {
     /** Creates the connector and registers the inherited target
         as credential if it is one.
     */
-    public NamedSessionBase(String name1) {
-        name = name1;
+    public NamedSessionBase(String name) {
+        this.name = name;
         // the logger is created once, by the first instance
         log = (log != null) ? log : ServiceLocator.getInstance()
             .getProvider().createLogger(getClass().getName());
@@ -47,9 +47,9 @@ public abstract class NamedSessionBase extends SessionBase {
         }
     }
 
-    /** getName2 returns the name passed to the constructor.
+    /** getName returns the name passed to the constructor.
     */
-    public String getName2() {
+    public String getName() {
 
         return name;
     }

@@ -15,7 +15,7 @@ public abstract class BufferedWorkerStream
 extends WorkerStream
 implements ReadableStream {
 
-    private static g logger2;
+    private static g logger;
     private boolean running;
     private ByteSource secondary;
     private int primaryLength;
@@ -30,10 +30,10 @@ implements ReadableStream {
     
     protected void startWorker() {
 
-        if (logger2 == null) {
+        if (logger == null) {
             ServiceLocator theLocator = ServiceLocator.getInstance();
             LoggerFactory provider = theLocator.getProvider();
-            logger2 = provider.createLogger(getClass().getName());
+            logger = provider.createLogger(getClass().getName());
         }
 
         this.running = false;
@@ -57,7 +57,7 @@ implements ReadableStream {
             }
             
             catch (IOException e) {
-                logger2.c("");
+                logger.c("");
             }
         }
         

@@ -20,7 +20,7 @@ public class ByteBlock
 	public static final int KIND_FOURTH = 3;
 	private static final int DEFAULT_SIZE = 4;
 	private int kind;
-	private static final int DEFAULT_OFFSET = 0;
+	private static final int DEFAULT_LENGTH = 0;
 	private int length;
 	// We do not require external classes to know the payload
 	// but we do allow getting and setting the payload.
@@ -73,7 +73,7 @@ public class ByteBlock
 
 	public ByteBlock(int kind)
 	{
-		this(kind, DEFAULT_OFFSET);
+		this(kind, DEFAULT_LENGTH);
 	}
 
 	public ByteBlock(int kind, int length)

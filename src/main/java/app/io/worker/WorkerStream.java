@@ -2,7 +2,6 @@ package app.io.worker;
 
 import app.config.ServiceLocator;
 import app.io.Session;
-import app.logging.LoggerFactory;
 
 import java.io.IOException;
 
@@ -28,9 +27,8 @@ implements Session {
         this.finished = true;
         this.pollInterval = 25;
         if (logger == null) {
-            ServiceLocator theLocator = ServiceLocator.getInstance();
-            LoggerFactory provider = theLocator.getProvider();
-            logger = provider.createLogger(getClass().getName());
+            logger = ServiceLocator.getInstance().getProvider()
+                .createLogger(getClass().getName());
         }
     }
 
@@ -42,9 +40,8 @@ implements Session {
         this.finished = true;
         this.pollInterval = 25;
         if (logger == null) {
-            ServiceLocator theLocator = ServiceLocator.getInstance();
-            LoggerFactory provider = theLocator.getProvider();
-            logger = provider.createLogger(getClass().getName());
+            logger = ServiceLocator.getInstance().getProvider()
+                .createLogger(getClass().getName());
         }
     }
 

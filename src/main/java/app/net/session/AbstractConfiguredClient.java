@@ -90,7 +90,7 @@ public abstract class AbstractConfiguredClient implements Connector {
                 while (!pass && System.currentTimeMillis() - nowTicks < timeout) {
                     pass = createDelegate().isReady();
                     if (!pass) {
-                        Thread.currentThread().yield();
+                        Thread.yield();
                     }
                 }
             }

@@ -5,7 +5,6 @@ import app.io.ByteSource;
 import app.io.MemoryStream;
 import app.io.ReadableStream;
 import app.io.worker.WorkerStream;
-import app.logging.LoggerFactory;
 
 import java.io.IOException;
 
@@ -31,9 +30,8 @@ implements ReadableStream {
     protected void startWorker() {
 
         if (logger == null) {
-            ServiceLocator theLocator = ServiceLocator.getInstance();
-            LoggerFactory provider = theLocator.getProvider();
-            logger = provider.createLogger(getClass().getName());
+            logger = ServiceLocator.getInstance().getProvider()
+                .createLogger(getClass().getName());
         }
 
         this.running = false;

@@ -16,7 +16,7 @@ import app.config.ServiceLocator;
 public abstract class NamedSessionBase extends SessionBase {
     private static org.a.d.g log = null;
     private SessionException initError = null;
-    private Object lock = new Integer(0);
+    private Object lock = new Object();
     private String name;
 
     /** Creates the connector and registers the inherited target

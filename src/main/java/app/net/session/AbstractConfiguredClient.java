@@ -173,36 +173,36 @@ public abstract class AbstractConfiguredClient implements Connector {
     */
     protected abstract WorkerStream createDelegate();
 
-    /** Result the key used to index the target host registration entry.
+    /** Returns the key used to index the target host registration entry.
     */
     public abstract String getHostKey();
 
-    /** Result the key used to index the target endpoint registration entry.
+    /** Returns the key used to index the target endpoint registration entry.
     */
     protected abstract String getEndpointKey();
 
-    /** Result the key used to index the target port registration entry.
+    /** Returns the key used to index the target port registration entry.
     */
     public abstract String getPortKey();
 
-    /** Result the key used to index the read timeout entry.
+    /** Returns the key used to index the read timeout entry.
     */
     protected abstract String getReadTimeoutKey();
 
-    /** Result the key used to index the target protocol entry.
+    /** Returns the key used to index the target protocol entry.
     */
     protected abstract String getProtocolKeyName();
 
-    /** Result the default port number to use if the retrieved property is not valid
-        (either non-existant or not numerical).
+    /** Returns the default port number to use if the retrieved property is not valid
+        (either non-existent or not numerical).
     */
     protected int defaultPort() {
 
         return 80;
     }
 
-    /** Result the default read timeout value in milliseconds to use if the retrieved
-        property is not valid (either non-existant or not numerical).
+    /** Returns the default read timeout value in milliseconds to use if the retrieved
+        property is not valid (either non-existent or not numerical).
     */
     protected int defaultReadTimeout() {
 
@@ -245,21 +245,21 @@ public abstract class AbstractConfiguredClient implements Connector {
         return 99;
     }
 
-    /** Result the read timeout in milliseconds as read from the properties.
+    /** Returns the read timeout in milliseconds as read from the properties.
     */
     public int getReadTimeout() {
 
         return readTimeout;
     }
 
-    /** Result the retry inteval in milliseconds as read from the properties.
+    /** Returns the retry interval in milliseconds as read from the properties.
     */
     public int getRetryInterval() {
 
         return retryInterval;
     }
 
-    /** Result the maximum number of retries allowed, as read from the properties.
+    /** Returns the maximum number of retries allowed, as read from the properties.
     */
     public int getMaxRetries() {
 
